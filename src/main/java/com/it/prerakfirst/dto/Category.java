@@ -1,0 +1,7 @@
+package com.it.prerakfirst.dto;
+
+/**
+ * A story category.
+ */
+public class Category {
+}

@@ -1,0 +1,7 @@
+package com.it.prerakfirst.dto;
+
+/**
+ * A content entry.
+ */
+public class Content {
+}
