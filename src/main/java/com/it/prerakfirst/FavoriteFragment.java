@@ -85,13 +85,14 @@ public class FavoriteFragment extends Fragment {
                         title = cursor.getString(cursor.getColumnIndex("title"));
                         id = cursor.getInt(cursor.getColumnIndex("id"));
                     }
+                    cursor.close();
                     Kahani kahani = new Kahani();
                     kahani.setTitle(title);
                     kahani.setId(id);
                     arrayList.add(kahani);
                 }
-                dbh.close();
             }
+            dbh.close();
             if (list != null) {
                 favoritAdapter = new FavoritAdapter(getActivity(), arrayList);
                 recyclerView.setAdapter(favoritAdapter);

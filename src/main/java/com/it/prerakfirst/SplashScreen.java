@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.it.prerakfirst.dao.DataBaseHelper;
 import com.it.prerakfirst.dto.Category;
@@ -41,14 +42,24 @@ public class SplashScreen extends AppCompatActivity {
                         DataBaseHelper myDbHelper = new DataBaseHelper(getApplicationContext());
 
                         // Runs before ActivityHome is started; if it throws IOException the home
-                        // screen is not opened.
+                        // screen is not opened, a message is shown and the splash closes.
                         myDbHelper.createDataBase();
 
                         Intent i = new Intent(SplashScreen.this,
                                 ActivityHome.class);
-                        startActivity(i);
+                        // A splash already finished on pause (Home pressed) opens nothing.
+                        if (!isFinishing()) {
+                            startActivity(i);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SplashScreen.this, R.string.db_error, Toast.LENGTH_LONG).show();
+                                finish();
+                            }
+                        });
                     }
                 }
             }

@@ -268,6 +268,7 @@ public class StoryFragment extends Fragment implements View.OnClickListener {
             dbh.openDataBase();
             // List order defines the prev/next order and the meaning of number.
             list = dbh.getAllStory();
+            dbh.close();
 
             setData(list);
         } catch (IOException e) {

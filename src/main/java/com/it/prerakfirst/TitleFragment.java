@@ -60,6 +60,7 @@ public class TitleFragment extends Fragment {
             DataBaseHelper dbh = new DataBaseHelper(getActivity());
             dbh.openDataBase();
             arrayList = dbh.getAllTitles();
+            dbh.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,13 +1,17 @@
 package com.it.prerakfirst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.WindowManager;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -37,5 +42,23 @@ public class SplashScreenTest {
 
         controller.pause();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aFailedDatabaseCopyIsShownAndClosesTheSplash() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // A file where the databases folder belongs makes the copy fail with an IOException.
+        File folder = context.getDatabasePath("kahani.db").getParentFile();
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(splash.isFinishing());
+        assertEquals(context.getString(R.string.db_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -69,6 +69,11 @@ public class StoryListTest extends AppTest {
         assertEquals(View.GONE, find(R.id.adView).getVisibility());
         assertEquals(View.INVISIBLE, find(R.id.iv_pre).getVisibility());
         assertEquals(View.VISIBLE, find(R.id.iv_next).getVisibility());
+
+        home.onBackPressed();
+        idle();
+        click(row(R.id.recycler_view, 2));
+        assertEquals(2, shown().getArguments().getInt("number"));
     }
 
     @Test

@@ -138,6 +138,9 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             value = new int[data.size()];
+            for (int i = 0; i < data.size(); i++) {
+                value[i] = i;
+            }
             // The number shown is the story's own number, not the row position, so ad rows don't
             // shift the count. In the example above, row 5 shows 4.
             String no = Integer.toString((int) intList.get(position) + 1);
