@@ -99,22 +99,22 @@ public class StoryFragment extends Fragment implements View.OnClickListener {
             type = getArguments().getString("type");
         }
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar_home);
+        toolbar = view.findViewById(R.id.toolbar_home);
         ((ActivityHome) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle(title);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_prev_white);
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        webView = (WebView) view.findViewById(R.id.web_view);
-        linearLayout = (LinearLayout) view.findViewById(R.id.ll_title);
+        webView = view.findViewById(R.id.web_view);
+        linearLayout = view.findViewById(R.id.ll_title);
         webView.setBackgroundColor(Color.TRANSPARENT);
-        floatingForward = (ImageView) view.findViewById(R.id.iv_next);
-        floatingBack = (ImageView) view.findViewById(R.id.iv_pre);
-        scrollView = (ScrollView) view.findViewById(R.id.scroll_View);
+        floatingForward = view.findViewById(R.id.iv_next);
+        floatingBack = view.findViewById(R.id.iv_pre);
+        scrollView = view.findViewById(R.id.scroll_View);
 
-        cardViewTitle = (CardView) view.findViewById(R.id.card_view);
+        cardViewTitle = view.findViewById(R.id.card_view);
         floatingForward.setOnClickListener(this);
         floatingBack.setOnClickListener(this);
 

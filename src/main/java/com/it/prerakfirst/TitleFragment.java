@@ -45,7 +45,7 @@ public class TitleFragment extends Fragment {
     }
 
     public void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         getValue();
         // getValue must fill arrayList before the adapter is built from it.
         CustomAdapter customAdapter = new CustomAdapter(getActivity(), this, arrayList);

@@ -143,9 +143,9 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             // The number shown is the story's own number, not the row position, so ad rows don't
             // shift the count. In the example above, row 5 shows 4.
-            String no = Integer.toString((int) intList.get(position) + 1);
+            String no = Integer.toString(intList.get(position) + 1);
             myHolder.txtNo.setText("" + no);
-            int val = (int) intList.get(position) + 1;
+            int val = intList.get(position) + 1;
 
             // "00" pads to at least two digits: 4 becomes "04", 123 stays "123".
             DecimalFormat formatter = new DecimalFormat("00");
@@ -248,10 +248,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MyHolder(View itemView) {
             super(itemView);
-            txtNo = (TextView) itemView.findViewById(R.id.txt_count);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            txtNo = itemView.findViewById(R.id.txt_count);
+            txtTitle = itemView.findViewById(R.id.txt_title);
+            cardView = itemView.findViewById(R.id.card_view);
+            imageView = itemView.findViewById(R.id.image);
 
 
         }
@@ -379,7 +379,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolderAdMob(View v) {
             super(v);
-            mAdView = (AdView) v.findViewById(R.id.adView);
+            mAdView = v.findViewById(R.id.adView);
 
             // Each new ad holder requests its own banner. A recycled holder keeps the ad it
             // already loaded.

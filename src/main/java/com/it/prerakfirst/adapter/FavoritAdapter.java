@@ -159,10 +159,10 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyHolder(View itemView) {
             super(itemView);
-            txtNo = (TextView) itemView.findViewById(R.id.txt_count);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            txtNo = itemView.findViewById(R.id.txt_count);
+            txtTitle = itemView.findViewById(R.id.txt_title);
+            cardView = itemView.findViewById(R.id.card_view);
+            imageView = itemView.findViewById(R.id.image);
 
 
         }

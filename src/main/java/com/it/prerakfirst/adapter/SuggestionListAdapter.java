@@ -116,15 +116,15 @@ public class SuggestionListAdapter extends RecyclerView.Adapter<SuggestionListAd
         public ViewHolder(View v) {
             super(v);
 
-            view = (View) v.findViewById(R.id.view);
-            rlData = (RelativeLayout) v.findViewById(R.id.rl_data);
-            rlBottom = (RelativeLayout) v.findViewById(R.id.rl_bottom);
-            tvBottom = (TextView) v.findViewById(R.id.tv_bottom);
-            tvButton = (TextView) v.findViewById(R.id.tv_button);
-            tvClassName = (TextView) v.findViewById(R.id.tv_class_name);
-            tvClassName = (TextView) v.findViewById(R.id.tv_class_name);
-            tvMoreApps = (TextView) v.findViewById(R.id.tv_more_apps);
-            ivClass = (ImageView) v.findViewById(R.id.iv_class);
+            view = v.findViewById(R.id.view);
+            rlData = v.findViewById(R.id.rl_data);
+            rlBottom = v.findViewById(R.id.rl_bottom);
+            tvBottom = v.findViewById(R.id.tv_bottom);
+            tvButton = v.findViewById(R.id.tv_button);
+            tvClassName = v.findViewById(R.id.tv_class_name);
+            tvClassName = v.findViewById(R.id.tv_class_name);
+            tvMoreApps = v.findViewById(R.id.tv_more_apps);
+            ivClass = v.findViewById(R.id.iv_class);
         }
     }
 }
