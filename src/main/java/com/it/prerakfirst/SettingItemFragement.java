@@ -103,7 +103,6 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
         // Largest.
         currentChoice = appSessionFontSize.getCurrentChoice();
         currentfontsize =  appSessionFontSize.getFontSize();
-        int i = (int) currentfontsize;
         String size = getCurrentChoice(currentChoice);
         txtCurrentFontSize.setText("Font will change in story "+"( "+size+" )" );
     }
@@ -226,7 +225,6 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
     public void currentSize() {
         currentfontsize = appSessionFontSize.getFontSize();
         currentChoice = appSessionFontSize.getCurrentChoice();
-        int i = (int) currentfontsize;
         String size = getCurrentChoice(currentChoice);
         txtCurrentFontSize.setText("Font will change in story "+"( "+size+" )" );
     }

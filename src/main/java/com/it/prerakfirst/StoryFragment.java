@@ -294,7 +294,6 @@ public class StoryFragment extends Fragment implements View.OnClickListener {
                 // Story text is HTML, loaded as UTF-8 with no base URL.
                 webView.loadDataWithBaseURL(null, story, "text/html", "UTF-8", null);
                 toolbar.setTitle(title);
-                String no = Integer.toString(i + 1);
                 number = i;
             }
         }

@@ -144,7 +144,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The number shown is the story's own number, not the row position, so ad rows don't
             // shift the count. In the example above, row 5 shows 4.
             String no = Integer.toString(intList.get(position) + 1);
-            myHolder.txtNo.setText("" + no);
+            myHolder.txtNo.setText(no);
             int val = intList.get(position) + 1;
 
             // "00" pads to at least two digits: 4 becomes "04", 123 stays "123".
@@ -230,9 +230,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         // Only the placeholders inserted in the constructor set this flag to TYPE_ITEM.
-        int value = data.get(position).getAdView();
-
-        return value;
+        return data.get(position).getAdView();
     }
 
     // Method to check if the required Item View is header or Item View
@@ -287,8 +285,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void setAnimation(View viewToAnimate, int position) {
 
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+        Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         viewToAnimate.startAnimation(animation);
 
     }
@@ -317,7 +314,6 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void createAdMobFullScreen(final Kahani kahani, final int position) {
 
-        mProgressDialog = new ProgressDialog(context);
         mProgressDialog = ProgressDialog.show(context, "", "");
         mProgressDialog.setContentView(R.layout.progress_loader);
         // ColorDrawable(0) is fully transparent, so only the custom loader layout shows.

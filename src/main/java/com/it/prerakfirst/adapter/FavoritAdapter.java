@@ -48,7 +48,6 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         View view = inflater.inflate(R.layout.list_data, parent, false);
         MyHolder holder = new MyHolder(view);
-        final Kahani kahani = new Kahani();
         return holder;
     }
 
@@ -180,8 +179,7 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void setAnimation(View viewToAnimate, int position) {
 
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+        Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         viewToAnimate.startAnimation(animation);
 
     }

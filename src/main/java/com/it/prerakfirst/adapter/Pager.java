@@ -37,13 +37,11 @@ public class Pager extends FragmentStatePagerAdapter {
         // Positions other than 0 and 1 return null, so tabCount must not be more than 2.
         switch (position) {
             case 0:
-                TitleFragment title=new TitleFragment();
-                fragment=title;
+                fragment=new TitleFragment();
                 break;
 
             case 1:
-                FavoriteFragment favorite=new FavoriteFragment();
-                fragment=favorite;
+                fragment=new FavoriteFragment();
                 break;
 
         }

@@ -122,7 +122,6 @@ public class SuggestionListAdapter extends RecyclerView.Adapter<SuggestionListAd
             tvBottom = v.findViewById(R.id.tv_bottom);
             tvButton = v.findViewById(R.id.tv_button);
             tvClassName = v.findViewById(R.id.tv_class_name);
-            tvClassName = v.findViewById(R.id.tv_class_name);
             tvMoreApps = v.findViewById(R.id.tv_more_apps);
             ivClass = v.findViewById(R.id.iv_class);
         }
