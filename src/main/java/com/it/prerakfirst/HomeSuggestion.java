@@ -46,7 +46,7 @@ public class HomeSuggestion extends BaseFragment {
                 if (position == 0){
                     replaceFragmentWithoutBack(new HomeFragment(), HomeFragment.class.getSimpleName());
                 }else if (position + 1 == subjectDtoList.size()){
-                    Intent moreAppIntent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.see_more_apps_link)));
+                    Intent moreAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.see_more_apps_link)));
                     startActivity(moreAppIntent);
                 }else if (subjectDtoList.get(position).isAppInstall()){
                     openAnotherApp(context,subjectDtoList.get(position).getAppId());

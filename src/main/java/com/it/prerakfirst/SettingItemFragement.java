@@ -160,7 +160,7 @@ public class SettingItemFragement extends Fragment implements View.OnClickListen
                 rateApp();
                 break;
             case R.id.liner_see_more_app:
-                Intent moreAppIntent = new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.more_app)));
+                Intent moreAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.more_app)));
                 startActivity(moreAppIntent);
                 break;
             case R.id.liner_friend:

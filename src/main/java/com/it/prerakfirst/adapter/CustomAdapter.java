@@ -2,6 +2,7 @@ package com.it.prerakfirst.adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -81,8 +82,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // stories the rows become ad, s0, s1, s2, ad, s3, s4, s5 and intList becomes
                 // 0,0,1,2,0,3,4,5.
                 Kahani data2 = new Kahani();
-                // The flag 1 equals TYPE_ITEM, so getItemViewType sends this row to the ad layout.
-                data2.setAdView(1);
+                // The TYPE_ITEM flag makes getItemViewType send this row to the ad layout.
+                data2.setAdView(TYPE_ITEM);
                 data.add(i, data2);
                 intList.add(i, 0);
             }
@@ -316,8 +317,8 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         mProgressDialog = ProgressDialog.show(context, "", "");
         mProgressDialog.setContentView(R.layout.progress_loader);
-        // ColorDrawable(0) is fully transparent, so only the custom loader layout shows.
-        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the custom loader layout shows.
+        mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mProgressDialog.setCancelable(false);
 
         final InterstitialAd mInterstitialAd = new InterstitialAd(context);
