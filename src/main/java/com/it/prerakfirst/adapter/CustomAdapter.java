@@ -55,7 +55,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private ProgressDialog mProgressDialog;
     private static final int TYPE_HEADER = 0;
     // View type of the inserted ad rows
-    private static final int TYPE_ITEM = 1;
+    private static final int TYPE_AD = 1;
 
 
     /**
@@ -81,10 +81,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Each insert makes the list longer, so the loop runs to the new end. With 6
                 // stories the rows become ad, s0, s1, s2, ad, s3, s4, s5 and intList becomes
                 // 0,0,1,2,0,3,4,5.
-                Kahani data2 = new Kahani();
-                // The TYPE_ITEM flag makes getItemViewType send this row to the ad layout.
-                data2.setAdView(TYPE_ITEM);
-                data.add(i, data2);
+                Kahani adRow = new Kahani();
+                // The TYPE_AD flag makes getItemViewType send this row to the ad layout.
+                adRow.setAdView(TYPE_AD);
+                data.add(i, adRow);
                 intList.add(i, 0);
             }
 
@@ -103,10 +103,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder holder;
         View view;
 
-        // Every view type other than TYPE_ITEM gets the story layout.
+        // Every view type other than TYPE_AD gets the story layout.
         switch (viewType) {
 
-            case TYPE_ITEM:
+            case TYPE_AD:
                 view = inflater.inflate(R.layout.advo_view, parent, false);
                 holder = new ViewHolderAdMob(view);
                 break;
@@ -124,13 +124,13 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         // Ad rows are not bound here; their banner is requested once, when ViewHolderAdMob is
         // created.
-        if (holder1 instanceof MyHolder) {
+        if (holder instanceof MyHolder) {
             final Kahani kahani = data.get(position);
-            final MyHolder myHolder = ((MyHolder) holder1);
+            final MyHolder myHolder = ((MyHolder) holder);
             final AppSession appSession = new AppSession(context);
 
             // Reset to the gray star first, because holders are recycled and only favorites switch
@@ -230,7 +230,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // Only the placeholders inserted in the constructor set this flag to TYPE_ITEM.
+        // Only the placeholders inserted in the constructor set this flag to TYPE_AD.
         return data.get(position).getAdView();
     }
 

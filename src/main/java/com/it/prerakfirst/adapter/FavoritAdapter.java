@@ -53,13 +53,13 @@ public class FavoritAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         value = new int[data.size()];
         for (int i = 0; i < data.size(); i++) {
             value[i] = i;
         }
-        final MyHolder myHolder = ((MyHolder) holder1);
+        final MyHolder myHolder = ((MyHolder) holder);
         final Kahani kahani = data.get(position);
         // Sets the number column to the story's place in the full title list. The title prefix
         // below uses the position in this list instead.
