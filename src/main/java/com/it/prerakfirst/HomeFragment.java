@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private Pager adapter;
-    private TextView btnSelectTab, btnUnselectTab;
+    private TextView btnAllTab, btnFavTab;
     ImageView ivSettings;
     private AdView mAdView;
 
@@ -55,8 +55,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         ((ActivityHome) getActivity()).getSupportActionBar().setTitle("प्रेरक कहानियाँ 1");
 
         viewPager =  view.findViewById(R.id.pager);
-        btnSelectTab =  view.findViewById(R.id.txt_all);
-        btnUnselectTab =  view.findViewById(R.id.txt_fav);
+        btnAllTab =  view.findViewById(R.id.txt_all);
+        btnFavTab =  view.findViewById(R.id.txt_fav);
         ivSettings =  view.findViewById(R.id.iv_settings);
 
         // Page count for Pager. The tab code assumes page 0 is "all" and page 1 is favourites.
@@ -85,8 +85,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        btnSelectTab.setOnClickListener(this);
-        btnUnselectTab.setOnClickListener(this);
+        btnAllTab.setOnClickListener(this);
+        btnFavTab.setOnClickListener(this);
         ivSettings.setOnClickListener(this);
 
     }
@@ -97,11 +97,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void favSelectTab() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            btnSelectTab.setBackground(null);
-            btnSelectTab.setTextColor(getResources().getColor(R.color.primary_white));
+            btnAllTab.setBackground(null);
+            btnAllTab.setTextColor(getResources().getColor(R.color.primary_white));
 
-            btnUnselectTab.setBackground(getResources().getDrawable(R.drawable.roundrightt));
-            btnUnselectTab.setTextColor(getResources().getColor(R.color.colorPrimary));
+            btnFavTab.setBackground(getResources().getDrawable(R.drawable.roundrightt));
+            btnFavTab.setTextColor(getResources().getColor(R.color.colorPrimary));
 
         }
 
@@ -109,11 +109,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void allSelectTab() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            btnSelectTab.setBackground(getResources().getDrawable(R.drawable.roundleft));
-            btnSelectTab.setTextColor(getResources().getColor(R.color.colorPrimary));
+            btnAllTab.setBackground(getResources().getDrawable(R.drawable.roundleft));
+            btnAllTab.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-            btnUnselectTab.setBackground(null);
-            btnUnselectTab.setTextColor(getResources().getColor(R.color.primary_white));
+            btnFavTab.setBackground(null);
+            btnFavTab.setTextColor(getResources().getColor(R.color.primary_white));
 
         }
     }
