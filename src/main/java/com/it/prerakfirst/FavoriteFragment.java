@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public class FavoriteFragment extends Fragment {
     public RecyclerView recyclerView;
-    private Set<String> list;
+    private Set<String> favIds;
     private FavoritAdapter favoritAdapter;
     private String title;
     private int id;
@@ -54,31 +54,31 @@ public class FavoriteFragment extends Fragment {
             List<Kahani> arrayList = new ArrayList<>();
 
             AppSession appSession = new AppSession(getContext());
-            list = appSession.getFavIds();
+            favIds = appSession.getFavIds();
             DataBaseHelper dbh = new DataBaseHelper(getActivity());
             dbh.openDataBase();
 
-            ArrayList<Integer> arrayList1 = new ArrayList<>();
-            if (list != null) {
+            ArrayList<Integer> ids = new ArrayList<>();
+            if (favIds != null) {
                 // Ids are stored as strings and must be decimal integers. Integer.parseInt throws
                 // NumberFormatException otherwise, and the catch below only handles IOException.
-                for (String Id : list) {
-                    int i = Integer.parseInt(Id);
-                    arrayList1.add(i);
+                for (String favId : favIds) {
+                    int i = Integer.parseInt(favId);
+                    ids.add(i);
                 }
                 // Ascending bubble sort on the numeric values, because a Set has no fixed order.
                 // Sorting the strings instead would give "10", "2", "9"; this gives 2, 9, 10.
-                for (int i = 0; i < arrayList1.size(); i++) {
-                    for (int j = 1; j < (arrayList1.size() - i); j++) {
-                        if (arrayList1.get(j - 1) > arrayList1.get(j)) {
-                            int temp = arrayList1.get(j - 1);
-                            arrayList1.set(j - 1, arrayList1.get(j));
-                            arrayList1.set(j, temp);
+                for (int i = 0; i < ids.size(); i++) {
+                    for (int j = 1; j < (ids.size() - i); j++) {
+                        if (ids.get(j - 1) > ids.get(j)) {
+                            int temp = ids.get(j - 1);
+                            ids.set(j - 1, ids.get(j));
+                            ids.set(j, temp);
                         }
                     }
                 }
-                for (int i = 0; i < arrayList1.size(); i++) {
-                    Cursor cursor = dbh.getFavData(arrayList1.get(i));
+                for (int i = 0; i < ids.size(); i++) {
+                    Cursor cursor = dbh.getFavData(ids.get(i));
                     // If a query returns several rows, the last row's title and id are the ones
                     // kept.
                     while (cursor.moveToNext()) {
@@ -93,7 +93,7 @@ public class FavoriteFragment extends Fragment {
                 }
             }
             dbh.close();
-            if (list != null) {
+            if (favIds != null) {
                 favoritAdapter = new FavoritAdapter(getActivity(), arrayList);
                 recyclerView.setAdapter(favoritAdapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -359,13 +359,13 @@ public class StoryFragment extends Fragment implements View.OnClickListener {
 
                 // fromHtml strips the markup, and only the first fifth of the plain text is
                 // shared. A 500-character story shares 100 characters.
-                String story1 = String.valueOf(Html.fromHtml(story));
+                String storyText = String.valueOf(Html.fromHtml(story));
 
-                story1 = story1.substring(0, story1.length() / 5);
+                storyText = storyText.substring(0, storyText.length() / 5);
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + story1 + "...." + "Read more download the app " + getResources().getString(R.string.app_link));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + storyText + "...." + "Read more download the app " + getResources().getString(R.string.app_link));
 
                 sendIntent.setType("text/plain");
                 getActivity().startActivity(sendIntent);

@@ -65,14 +65,14 @@ public class TitleFragment extends Fragment {
             e.printStackTrace();
         }
         AppSession appSession = new AppSession(getContext());
-        Set<String> mySet = appSession.getFavIds();
+        Set<String> favIds = appSession.getFavIds();
 
     // Favourite ids are stored as strings, so each int id is converted before lookup; id 7 matches
     // "7". A null set marks nothing.
-    if (mySet != null) {
+    if (favIds != null) {
       for (int i = 0; i < arrayList.size(); i++) {
           String n = Integer.toString(arrayList.get(i).getId());
-        if (mySet.contains(n)) {
+        if (favIds.contains(n)) {
           Kahani kahani = arrayList.get(i);
          kahani.setFav(true);
           // Writes back the same object already flagged, so the list size and order stay the same.
